@@ -1,0 +1,7 @@
+package com.solnovan.mygrampanchayat.Constant;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Constant {
+}
