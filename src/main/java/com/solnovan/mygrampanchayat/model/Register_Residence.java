@@ -1,0 +1,7 @@
+package com.solnovan.mygrampanchayat.model;
+
+/**
+ * Status and message, as Register has.
+ */
+public class Register_Residence extends Register {
+}
