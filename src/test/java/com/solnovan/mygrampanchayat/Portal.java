@@ -88,8 +88,10 @@ final class Portal {
         }
     }
 
+    /** Waits for the app's result dialog (dialog_success) to show. */
     static Dialog awaitDialog() {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
         return ShadowDialog.getLatestDialog();
     }
 
