@@ -40,6 +40,7 @@ import com.solnovan.mygrampanchayat.Fragments.NotificationsFragment;
 import com.solnovan.mygrampanchayat.Fragments.ProfileFragment;
 import com.solnovan.mygrampanchayat.Fragments.SettingsFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,15 +56,25 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
+    @Before
+    public void startPortal() throws Exception {
+        Portal.server();
+    }
+
     private static MainActivity openHome() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return main;
     }
 
+    /** The tab page on show; the schemes page is returned once its list arrived, before it is left. */
     private static Fragment shownTab(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        if (tab instanceof DashboardFragment) {
+            awaitList(tab.getView(), R.id.yojanaRecyclerView);
+        }
+        return tab;
     }
 
     private static RecyclerView awaitList(View root, int id) {
@@ -175,14 +186,11 @@ public class HomeJobsTest {
 
     @Test
     public void schemesThatFailToLoadShowTheErrorToast() throws Exception {
-        Portal.server().stop();
-        try {
+        Portal.withPortalDown(() -> {
             MainActivity main = openHome();
             main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.navigation_dashboard);
             assertTrue(awaitToast().startsWith("नेटवर्क त्रुटी"));
-        } finally {
-            Portal.server().start(Portal.server().getPort());
-        }
+        });
     }
 
     @Test
@@ -195,13 +203,10 @@ public class HomeJobsTest {
 
     @Test
     public void galleryThatFailsToLoadShowsItsToast() throws Exception {
-        Portal.server().stop();
-        try {
+        Portal.withPortalDown(() -> {
             Robolectric.setupActivity(GalarryActivity.class);
             assertTrue(awaitToast().startsWith("Failed: "));
-        } finally {
-            Portal.server().start(Portal.server().getPort());
-        }
+        });
     }
 
     @Test

@@ -51,6 +51,16 @@ final class Portal {
         return server;
     }
 
+    /** Runs the step with the portal stopped, as when it cannot be reached, then starts it again. */
+    static void withPortalDown(Runnable step) throws Exception {
+        server().stop();
+        try {
+            step.run();
+        } finally {
+            server().start(server().getPort());
+        }
+    }
+
     /** A mobile number and an Aadhaar number that no other test uses. */
     static synchronized String[] newCitizenNumbers() {
         citizens++;

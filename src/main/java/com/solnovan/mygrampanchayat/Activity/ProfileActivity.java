@@ -115,7 +115,7 @@ public class ProfileActivity extends AppCompatActivity {
                     .setMessage("तुम्हाला खात्री आहे की तुम्ही लॉगआउट करू इच्छिता?")
                     .setPositiveButton("होय", (dialog, which) -> {
                         // Mark the user as logged out
-                        SharedPreferences prefss = getSharedPreferences("your_pref_name", MODE_PRIVATE);
+                        SharedPreferences prefss = getSharedPreferences("app_prefs", MODE_PRIVATE);
                         prefss.edit().putBoolean("is_logged_in", false).apply();
                         // Clear session data
                         prefs.clear();
