@@ -57,8 +57,8 @@ import java.time.Duration;
 public class HomeJobsTest {
 
     @Before
-    public void startPortal() throws Exception {
-        Portal.server();
+    public void logIn() throws Exception {
+        Portal.registerAndLogIn();
     }
 
     private static MainActivity openHome() {
@@ -96,7 +96,6 @@ public class HomeJobsTest {
 
     @Test
     public void homeShowsTheStoredSliderWithADotEachAndAdvancesEveryThreeSeconds() throws Exception {
-        Portal.registerAndLogIn();
         MainActivity main = openHome();
         assertTrue(shownTab(main) instanceof HomeFragment);
         ViewPager2 slider = main.findViewById(R.id.viewPager);
@@ -113,6 +112,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeWithoutAStoredSliderKeepsTheProgressBar() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit().remove("slider_list").commit();
         MainActivity main = openHome();
         assertEquals(View.VISIBLE, main.findViewById(R.id.progressBar).getVisibility());
         assertEquals(null, ((ViewPager2) main.findViewById(R.id.viewPager)).getAdapter());
@@ -161,7 +161,6 @@ public class HomeJobsTest {
 
     @Test
     public void schemesTabListsBothKindsOfSchemesAndOpensTheirDetail() throws Exception {
-        Portal.registerAndLogIn();
         MainActivity main = openHome();
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.navigation_dashboard);
         View schemes = shownTab(main).getView();
@@ -195,7 +194,6 @@ public class HomeJobsTest {
 
     @Test
     public void galleryListsThePanchayatsPhotos() throws Exception {
-        Portal.registerAndLogIn();
         GalarryActivity gallery = Robolectric.setupActivity(GalarryActivity.class);
         assertEquals(4, awaitList(gallery.getWindow().getDecorView(), R.id.recyclerView).getAdapter().getItemCount());
         assertOnlyBackArrow(gallery, "माझी ग्रामपंचायत");
@@ -211,7 +209,6 @@ public class HomeJobsTest {
 
     @Test
     public void committeesListAndATapOpensTheCommitteeWithItsContent() throws Exception {
-        Portal.registerAndLogIn();
         ItarSamitiActivity committees = Robolectric.setupActivity(ItarSamitiActivity.class);
         RecyclerView list = awaitList(committees.getWindow().getDecorView(), R.id.recyclerViewSamiti);
         assertEquals(3, list.getAdapter().getItemCount());
