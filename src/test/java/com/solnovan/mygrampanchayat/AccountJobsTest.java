@@ -3,7 +3,6 @@ package com.solnovan.mygrampanchayat;
 import static com.solnovan.mygrampanchayat.Portal.PASSWORD;
 import static com.solnovan.mygrampanchayat.Portal.assertNothingSent;
 import static com.solnovan.mygrampanchayat.Portal.assertResultDialog;
-import static com.solnovan.mygrampanchayat.Portal.await;
 import static com.solnovan.mygrampanchayat.Portal.awaitToast;
 import static com.solnovan.mygrampanchayat.Portal.check;
 import static com.solnovan.mygrampanchayat.Portal.click;
@@ -28,13 +27,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.solnovan.mygrampanchayat.Activity.InformationActivity;
 import com.solnovan.mygrampanchayat.Activity.LoginActivity;
-import com.solnovan.mygrampanchayat.Activity.MainActivity;
 import com.solnovan.mygrampanchayat.Activity.ProfileActivity;
 import com.solnovan.mygrampanchayat.Activity.RegisterActivity;
 import com.solnovan.mygrampanchayat.Activity.SplashActivity;
-import com.solnovan.mygrampanchayat.Api.RetrofitClient;
 import com.solnovan.mygrampanchayat.SharepreferenceManager.PrefsManager;
-import com.solnovan.mygrampanchayat.model.RegisterRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,20 +117,11 @@ public class AccountJobsTest {
 
     @Test
     public void loginStoresTheUserGramPanchayatAndSliderAndOpensHome() throws Exception {
-        String[] numbers = Portal.newCitizenNumbers();
-        RetrofitClient.getApiService().register(new RegisterRequest(numbers[0], "सुनील", "", "पाटील", "12",
-                numbers[1], "वॉर्ड ३", "1990-05-15", "Male", PASSWORD)).execute();
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.usernameEditText, numbers[0]);
-        type(login, R.id.passwordEditText, PASSWORD);
-        click(login, R.id.loginButton);
-        await(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), nextStarted(login));
-
-        PrefsManager stored = new PrefsManager(login);
+        String mobile = Portal.registerAndLogIn();
+        PrefsManager stored = new PrefsManager(RuntimeEnvironment.getApplication());
         assertTrue(stored.isLoggedIn());
-        assertEquals(numbers[0], stored.getUserMobile());
-        assertEquals("सुनील पाटील", stored.getUserName());
+        assertEquals(mobile, stored.getUserMobile());
+        assertEquals("सुनील रामराव पाटील", stored.getUserName());
         assertEquals("ग्रामपंचायत सुंदरवाडी", stored.getGpName());
         assertEquals(3, stored.getSliderList().size());
     }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solnovan.mygrampanchayat.Activity.LoginActivity;
+import com.solnovan.mygrampanchayat.Activity.MainActivity;
 import com.solnovan.mygrampanchayat.Api.RetrofitClient;
 import com.solnovan.mygrampanchayat.model.RegisterRequest;
 
@@ -67,7 +68,10 @@ final class Portal {
         return new String[]{String.format("98%08d", citizens), String.format("5000%08d", citizens)};
     }
 
-    /** Registers a citizen through the app's Api and logs in through LoginActivity; returns the mobile. */
+    /**
+     * Registers a citizen through the app's Api and logs in through LoginActivity, which opens
+     * MainActivity; returns the mobile.
+     */
     static String registerAndLogIn() throws Exception {
         server();
         String[] numbers = newCitizenNumbers();
@@ -78,6 +82,7 @@ final class Portal {
         type(login, R.id.passwordEditText, PASSWORD);
         click(login, R.id.loginButton);
         await(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextStarted(login));
         ShadowToast.reset();
         return numbers[0];
     }
