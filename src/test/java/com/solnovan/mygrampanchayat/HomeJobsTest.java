@@ -160,27 +160,36 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void schemesTabListsBothKindsOfSchemesAndOpensTheirDetail() throws Exception {
+    public void schemesTabListsBothKindsOfSchemesEachTimeItIsOpenedAndOpensTheirDetail() throws Exception {
         MainActivity main = openHome();
-        main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.navigation_dashboard);
-        View schemes = shownTab(main).getView();
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        for (int visit = 0; visit < 3; visit++) {
+            navigation.setSelectedItemId(R.id.navigation_home);
+            assertTrue(shownTab(main) instanceof HomeFragment);
+            if (visit == 1) {
+                click(main, R.id.yojana);
+            } else {
+                navigation.setSelectedItemId(R.id.navigation_dashboard);
+            }
+            View schemes = shownTab(main).getView();
+            RecyclerView government = awaitList(schemes, R.id.yojanaRecyclerView);
+            assertEquals(3, government.getAdapter().getItemCount());
 
-        RecyclerView government = awaitList(schemes, R.id.yojanaRecyclerView);
-        assertEquals(3, government.getAdapter().getItemCount());
-        Intent detail = openFirstItem(government, R.id.button);
-        assertEquals("प्रधानमंत्री आवास योजना", detail.getStringExtra("news_title"));
-        assertEquals("awas.jpg", detail.getStringExtra("photo"));
-
-        TabLayout tabs = schemes.findViewById(R.id.yojanaTabs);
-        tabs.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Fragment ownSchemes = shownTab(main).getChildFragmentManager().findFragmentByTag("f1");
-        View own = ownSchemes.getView();
-        RecyclerView panchayat = awaitList(own, R.id.yojanaRecyclerView);
-        assertEquals(2, panchayat.getAdapter().getItemCount());
-        detail = openFirstItem(panchayat, R.id.button);
-        assertEquals("मुलींसाठी शिष्यवृत्ती", detail.getStringExtra("news_title"));
-        assertTrue(detail.getStringExtra("news_content").contains("शिष्यवृत्ती"));
+            TabLayout tabs = schemes.findViewById(R.id.yojanaTabs);
+            tabs.getTabAt(1).select();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Fragment ownSchemes = shownTab(main).getChildFragmentManager().findFragmentByTag("f1");
+            RecyclerView panchayat = awaitList(ownSchemes.getView(), R.id.yojanaRecyclerView);
+            assertEquals(2, panchayat.getAdapter().getItemCount());
+            if (visit == 0) {
+                Intent detail = openFirstItem(government, R.id.button);
+                assertEquals("प्रधानमंत्री आवास योजना", detail.getStringExtra("news_title"));
+                assertEquals("awas.jpg", detail.getStringExtra("photo"));
+                detail = openFirstItem(panchayat, R.id.button);
+                assertEquals("मुलींसाठी शिष्यवृत्ती", detail.getStringExtra("news_title"));
+                assertTrue(detail.getStringExtra("news_content").contains("शिष्यवृत्ती"));
+            }
+        }
     }
 
     @Test

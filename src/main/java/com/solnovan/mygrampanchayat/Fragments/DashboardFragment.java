@@ -27,6 +27,8 @@ public class DashboardFragment extends Fragment {
         TabLayout tabs = view.findViewById(R.id.yojanaTabs);
         ViewPager2 pager = view.findViewById(R.id.yojanaPager);
 
+        // MainActivity re-adds this one instance on each visit: no saved pages to restore.
+        pager.setSaveEnabled(false);
         pager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
