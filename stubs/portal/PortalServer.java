@@ -79,6 +79,11 @@ public class PortalServer {
         return port;
     }
 
+    /** What a certificate endpoint has stored, in the order it came. */
+    public synchronized List<JsonObject> records(String path) {
+        return new ArrayList<>(records.getOrDefault(path, new ArrayList<>()));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         JsonObject reply;
@@ -91,7 +96,8 @@ public class PortalServer {
         }
         byte[] body = reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : body.length);
+        int code = reply == null ? 404 : reply.has("errors") ? 422 : 200;
+        exchange.sendResponseHeaders(code, reply == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -145,6 +151,13 @@ public class PortalServer {
     }
 
     private JsonObject registerCitizen(JsonObject body) {
+        if (!text(body, "aadhar_no").matches("\\d{12}")) {
+            // A field the portal's validation refuses: HTTP 422, with the message and the field's errors.
+            String message = "The aadhar no field must be 12 digits.";
+            JsonObject refusal = reply(false, message);
+            refusal.add("errors", gson.toJsonTree(Map.of("aadhar_no", List.of(message))));
+            return refusal;
+        }
         if (findBy(citizens, "mobile", body) != null) {
             return reply(false, "Mobile number already registered");
         }

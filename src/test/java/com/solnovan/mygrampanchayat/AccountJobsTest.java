@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -85,7 +86,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void registrationStoresTheCitizenAndRefusesTheSameMobileAgain() {
+    @Config(qualifiers = "mr")
+    public void registrationStoresTheCitizenAndShowsThePortalsRefusals() {
         String[] numbers = Portal.newCitizenNumbers();
         RegisterActivity register = fillRegistration(numbers[0], numbers[1]);
         assertEquals("1988-01-26", ((TextView) register.findViewById(R.id.et_dob)).getText().toString());
@@ -98,6 +100,11 @@ public class AccountJobsTest {
         RegisterActivity again = fillRegistration(numbers[0], Portal.newCitizenNumbers()[1]);
         click(again, R.id.btn_register);
         assertResultDialog("हा मोबाईल नंबर आधीच नोंदणीकृत आहे", false);
+
+        ShadowDialog.reset();
+        RegisterActivity badAadhaar = fillRegistration(Portal.newCitizenNumbers()[0], "1234 5678 90");
+        click(badAadhaar, R.id.btn_register);
+        assertResultDialog("नोंदणी अयशस्वी: The aadhar no field must be 12 digits.", false);
     }
 
     @Test

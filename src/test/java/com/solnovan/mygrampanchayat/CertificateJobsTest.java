@@ -13,6 +13,7 @@ import static com.solnovan.mygrampanchayat.Portal.pickDate;
 import static com.solnovan.mygrampanchayat.Portal.pickTime;
 import static com.solnovan.mygrampanchayat.Portal.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.solnovan.mygrampanchayat.Activity.BirthActivity;
 import com.solnovan.mygrampanchayat.Activity.BirthOtherActivity;
 import com.solnovan.mygrampanchayat.Activity.DeathActivity;
@@ -39,18 +41,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Consumer;
 
 /**
  * The certificate forms, for one's own family and for other villagers, logged in against the
- * portal stand-in: a filled form is stored, the same form again is refused, a bad field sends
- * nothing.
+ * portal stand-in, on a phone set to Marathi: a filled form is stored as sent, the same form again
+ * is refused, a bad field sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "mr")
 public class CertificateJobsTest {
 
     private String mobile;
@@ -58,6 +63,12 @@ public class CertificateJobsTest {
     @Before
     public void logIn() throws Exception {
         mobile = Portal.registerAndLogIn();
+    }
+
+    /** The last record that the portal stored at the endpoint. */
+    private static JsonObject lastStored(String path) throws Exception {
+        List<JsonObject> records = Portal.server().records(path);
+        return records.get(records.size() - 1);
     }
 
     /** Opens the form, fills it and submits it. */
@@ -134,6 +145,8 @@ public class CertificateJobsTest {
         type(form, R.id.et_address, "मु. पो. सुंदरवाडी");
         type(form, R.id.et_relation_with_deceased, "मुलगा");
         type(form, R.id.et_applicant_name, "सुनील पाटील");
+        type(form, R.id.et_mobile, "9822000002");
+        type(form, R.id.et_house_no, "14-ब");
     }
 
     @Test
@@ -141,6 +154,10 @@ public class CertificateJobsTest {
         DeathActivity death = submit(DeathActivity.class, form -> fillDeath(form, "वृद्धापकाळ"));
         assertEquals("06:30", ((TextView) death.findViewById(R.id.et_death_time)).getText().toString());
         assertResultDialog("नोंदणी यशस्वी", true);
+        JsonObject stored = lastStored("register-death");
+        assertEquals("2025-11-02 06:30 9822000002 14-ब", stored.get("death_date").getAsString() + " "
+                + stored.get("death_time").getAsString() + " " + stored.get("mobile").getAsString() + " "
+                + stored.get("house_no").getAsString());
 
         submit(DeathActivity.class, form -> fillDeath(form, "वृद्धापकाळ"));
         assertEquals("नोंदणी आधीच झाली आहे", awaitToast());
@@ -163,7 +180,17 @@ public class CertificateJobsTest {
         DestituteActivity destitute = submit(DestituteActivity.class, form -> fillDestitute(form, "75"));
         assertEquals(mobile, ((TextView) destitute.findViewById(R.id.et_contact)).getText().toString());
         assertResultDialog("नोंदणी यशस्वी", true);
+        assertFalse(destitute.isFinishing());
+        awaitDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(destitute.isFinishing());
+        assertEquals("1950-07-01", lastStored("register_destitute").get("dob").getAsString());
+
+        submit(DestituteActivity.class, form -> {
+            fillDestitute(form, "80");
+            type(form, R.id.et_contact, "9822000003");
+        });
+        assertResultDialog("नोंदणी यशस्वी", true);
+        assertEquals("9822000003", lastStored("register_destitute").get("contact").getAsString());
 
         submit(DestituteActivity.class, form -> fillDestitute(form, "75"));
         assertEquals("अयशस्वी: This record already exists.", awaitToast());
@@ -190,6 +217,7 @@ public class CertificateJobsTest {
     public void marriageFormIsStoredRefusedWhenSentAgainAndChecksItsFields() throws Exception {
         MarriageActivity marriage = submit(MarriageActivity.class, form -> fillMarriage(form, "प्रिया"));
         assertResultDialog("नोंदणी यशस्वी", true);
+        assertEquals("2025-05-10", lastStored("register-marriage").get("marriage_date").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(marriage.isFinishing());
 
@@ -211,9 +239,20 @@ public class CertificateJobsTest {
         ResidenceActivity residence = submit(ResidenceActivity.class, form -> fillResidence(form, "शेती"));
         assertEquals(mobile, ((TextView) residence.findViewById(R.id.et_mobile)).getText().toString());
         assertResultDialog("नोंदणी यशस्वी", true);
+        assertFalse(residence.isFinishing());
+        awaitDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(residence.isFinishing());
 
         submit(ResidenceActivity.class, form -> fillResidence(form, "शेती"));
         assertEquals("नोंदणी अयशस्वी: Mobile number already registered", awaitToast());
+
+        String typed = Portal.newCitizenNumbers()[0];
+        submit(ResidenceActivity.class, form -> {
+            fillResidence(form, "शेती");
+            type(form, R.id.et_mobile, typed);
+        });
+        assertResultDialog("नोंदणी यशस्वी", true);
+        assertEquals(typed, lastStored("register-residence").get("mobile").getAsString());
 
         submit(ResidenceActivity.class, form -> fillResidence(form, ""));
         assertNothingSent("कृपया सर्व माहिती भरा");
@@ -278,6 +317,7 @@ public class CertificateJobsTest {
         DeathOtherActivity death = submit(DeathOtherActivity.class, form -> fillDeathOther(form, "400000000002"));
         assertEquals("23:05", ((TextView) death.findViewById(R.id.et_death_time)).getText().toString());
         assertResultDialog("नोंदणी यशस्वी", true);
+        assertEquals("2025-10-21", lastStored("register-death-other").get("death_date").getAsString());
 
         submit(DeathOtherActivity.class, form -> fillDeathOther(form, "400000000002"));
         assertEquals("नोंदणी आधीच झाली आहे", awaitToast());
@@ -302,6 +342,9 @@ public class CertificateJobsTest {
     public void destituteFormForAnotherVillagerIsStoredRefusedAgainAndChecksTheAge() throws Exception {
         submit(DestituteOtherActivity.class, form -> fillDestituteOther(form, "77"));
         assertResultDialog("नोंदणी यशस्वी", true);
+        JsonObject stored = lastStored("register_destitute-other");
+        assertEquals("1948-04-12 1985-12-20",
+                stored.get("dob").getAsString() + " " + stored.get("applicant_dob").getAsString());
 
         submit(DestituteOtherActivity.class, form -> fillDestituteOther(form, "77"));
         assertEquals("नोंदणी आधीच झाली आहे", awaitToast());
@@ -328,13 +371,21 @@ public class CertificateJobsTest {
     }
 
     @Test
-    public void marriageFormForAnotherVillagerShowsSuccessEitherWayAndChecksTheType() throws Exception {
+    public void marriageFormForAnotherVillagerIsStoredRefusedAgainAndChecksTheType() throws Exception {
         MarriageOtherActivity marriage = submit(MarriageOtherActivity.class, form -> fillMarriageOther(form, "other"));
         assertEquals("20/2/2025", ((TextView) marriage.findViewById(R.id.et_marriage_date)).getText().toString());
         assertResultDialog("नोंदणी यशस्वी", true);
 
         submit(MarriageOtherActivity.class, form -> fillMarriageOther(form, "other"));
-        assertResultDialog("नोंदणी यशस्वी", true);
+        assertResultDialog("This record already exists.", false);
+
+        ShadowDialog.reset();
+        ShadowToast.reset();
+        MarriageOtherActivity left = Robolectric.setupActivity(MarriageOtherActivity.class);
+        fillMarriageOther(left, "our");
+        click(left, R.id.btn_submit);
+        click(left, R.id.arrov);
+        assertNothingSent(null);
 
         MarriageOtherActivity bad = submit(MarriageOtherActivity.class, form -> fillMarriageOther(form, "self"));
         assertEquals("Type 'our' किंवा 'other' असणे आवश्यक आहे", error(bad, R.id.et_type));
@@ -354,6 +405,7 @@ public class CertificateJobsTest {
     public void residenceFormForAnotherVillagerIsStoredRefusedAgainAndChecksTheMobile() throws Exception {
         submit(ResidenceOtherActivity.class, form -> fillResidenceOther(form, "9876500005"));
         assertResultDialog("नोंदणी यशस्वी", true);
+        assertEquals("1985-12-20", lastStored("register-residence-other").get("applicant_dob").getAsString());
 
         submit(ResidenceOtherActivity.class, form -> fillResidenceOther(form, "9876500005"));
         assertEquals("हा मोबाईल नंबर आधीच नोंदणीकृत आहे", awaitToast());

@@ -6,10 +6,12 @@ import static com.solnovan.mygrampanchayat.Portal.awaitToast;
 import static com.solnovan.mygrampanchayat.Portal.click;
 import static com.solnovan.mygrampanchayat.Portal.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -193,6 +197,36 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void schemesLeftBeforeTheirListsArriveLeaveHomeRunning() throws Exception {
+        MainActivity main = openHome();
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        for (String answer : new String[]{"{\"status\":true}", null}) {
+            Portal.withAnswersHeld(2, answer, () -> {
+                navigation.setSelectedItemId(R.id.navigation_dashboard);
+                shadowOf(Looper.getMainLooper()).idle();
+                View schemes = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getView();
+                TabLayout tabs = schemes.findViewById(R.id.yojanaTabs);
+                tabs.getTabAt(1).select();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                navigation.setSelectedItemId(R.id.navigation_home);
+                shadowOf(Looper.getMainLooper()).idle();
+            });
+            Thread.sleep(300);
+            assertTrue(shownTab(main) instanceof HomeFragment);
+            assertNull(ShadowToast.getLatestToast());
+        }
+    }
+
+    @Test
+    public void homeOpensItsFirstTabWhenTheAppIsLeftAndReopenedWithinHalfASecond() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        home.restart().resume();
+        assertTrue(shownTab(home.get()) instanceof HomeFragment);
+    }
+
+    @Test
     public void schemesThatFailToLoadShowTheErrorToast() throws Exception {
         Portal.withPortalDown(() -> {
             MainActivity main = openHome();
@@ -209,10 +243,16 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void galleryThatFailsToLoadShowsItsToast() throws Exception {
+    public void galleryAndCommitteesThatFailToLoadShowTheirToastAndHideTheSpinner() throws Exception {
         Portal.withPortalDown(() -> {
-            Robolectric.setupActivity(GalarryActivity.class);
+            GalarryActivity gallery = Robolectric.setupActivity(GalarryActivity.class);
             assertTrue(awaitToast().startsWith("Failed: "));
+            assertEquals(View.GONE, gallery.findViewById(R.id.progressBar).getVisibility());
+
+            ShadowToast.reset();
+            ItarSamitiActivity committees = Robolectric.setupActivity(ItarSamitiActivity.class);
+            assertEquals("कनेक्शन अयशस्वी", awaitToast());
+            assertEquals(View.GONE, committees.findViewById(R.id.progressBar).getVisibility());
         });
     }
 

@@ -26,6 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import portal.PortalServer;
@@ -62,10 +69,42 @@ final class Portal {
         }
     }
 
+    /**
+     * Runs the step while the portal's port takes requests and holds them, then answers the given
+     * number of them with the JSON answer, or closes them unanswered when it is null; the portal
+     * is started again after.
+     */
+    static void withAnswersHeld(int requests, String answer, Runnable step) throws Exception {
+        server().stop();
+        try (ServerSocket port = new ServerSocket(server().getPort(), 50, InetAddress.getLoopbackAddress())) {
+            port.setSoTimeout(10_000);
+            step.run();
+            for (int i = 0; i < requests; i++) {
+                try (Socket request = port.accept()) {
+                    BufferedReader reader = new BufferedReader(
+                            new InputStreamReader(request.getInputStream(), StandardCharsets.UTF_8));
+                    while (!reader.readLine().isEmpty()) {
+                        // the request's head; the held requests are GETs, with no body
+                    }
+                    if (answer != null) {
+                        byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+                        request.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n"
+                                + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n")
+                                .getBytes(StandardCharsets.UTF_8));
+                        request.getOutputStream().write(body);
+                    }
+                }
+            }
+        } finally {
+            server().start(server().getPort());
+        }
+    }
+
     /** A mobile number and an Aadhaar number that no other test uses. */
     static synchronized String[] newCitizenNumbers() {
         citizens++;
-        return new String[]{String.format("98%08d", citizens), String.format("5000%08d", citizens)};
+        return new String[]{String.format(Locale.ROOT, "98%08d", citizens),
+                String.format(Locale.ROOT, "5000%08d", citizens)};
     }
 
     /**
@@ -83,6 +122,7 @@ final class Portal {
         click(login, R.id.loginButton);
         await(login::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted(login));
+        assertNull(nextStarted(login));
         ShadowToast.reset();
         return numbers[0];
     }

@@ -83,7 +83,7 @@ public class BirthActivity extends AppCompatActivity {
         final Calendar calendar = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                 (view, year, month, day) -> et_birth_date.setText(
-                        String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month + 1, day)),
+                        String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, month + 1, day)),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
@@ -166,6 +166,7 @@ public class BirthActivity extends AppCompatActivity {
      * The success dialog; OK closes the form.
      */
     private void showCustomDialog(String message) {
+        if (isFinishing() || isDestroyed()) return;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_success);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -24,6 +24,7 @@ import com.solnovan.mygrampanchayat.model.RegisterBirthOtherRequest;
 import com.solnovan.mygrampanchayat.model.Register_Birth_Other;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -114,7 +115,7 @@ public class BirthOtherActivity extends AppCompatActivity {
                 (view, year1, monthOfYear, dayOfMonth) -> {
                     // DatePickerDialog months are zero-based, hence +1. Day 1 of month index 2 is
                     // written as "-03-01", giving a zero-padded yyyy-MM-dd string.
-                    String date = year1 + "-" + String.format("%02d", (monthOfYear + 1)) + "-" + String.format("%02d", dayOfMonth);
+                    String date = year1 + "-" + String.format(Locale.ENGLISH, "%02d", (monthOfYear + 1)) + "-" + String.format(Locale.ENGLISH, "%02d", dayOfMonth);
                     editText.setText(date);
                 }, year, month, day);
         datePickerDialog.show();
@@ -302,6 +303,7 @@ public class BirthOtherActivity extends AppCompatActivity {
     }
 
     private void showCustomDialog(String message, boolean isSuccess) {
+        if (isFinishing() || isDestroyed()) return;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_success);
         // Clears the dialog window's default background so only the layout's own drawing shows.

@@ -106,8 +106,8 @@ public class DeathActivity extends AppCompatActivity {
             }
         });
 
-        // Values from the stored login prefill mobile and house number. user_id is sent with the
-        // request.
+        // Values from the stored login prefill mobile and house number; the fields' text is sent.
+        // user_id is sent with the request.
         PrefsManager prefs = new PrefsManager(this);
         house=prefs.getUserHouseNo();
         mobile1=prefs.getUserMobile();
@@ -129,7 +129,7 @@ public class DeathActivity extends AppCompatActivity {
                 this,
                 (view, selectedHour, selectedMinute) -> {
                     // Format: HH:mm (24-hour format)
-                    String formattedTime = String.format(Locale.getDefault(), "%02d:%02d", selectedHour, selectedMinute);
+                    String formattedTime = String.format(Locale.ENGLISH, "%02d:%02d", selectedHour, selectedMinute);
                     et_death_time.setText(formattedTime);
                 },
                 hour, minute,
@@ -149,7 +149,7 @@ public class DeathActivity extends AppCompatActivity {
                 this,
                 (view, selectedYear, selectedMonth, selectedDay) -> {
                     // selectedMonth is 0-based so add +1
-                    String formattedDate = String.format(Locale.getDefault(), "%04d-%02d-%02d",
+                    String formattedDate = String.format(Locale.ENGLISH, "%04d-%02d-%02d",
                             selectedYear, selectedMonth + 1, selectedDay);
                     et_death_date.setText(formattedDate);
                 },
@@ -250,7 +250,7 @@ public class DeathActivity extends AppCompatActivity {
 
         RegisterDeathRequest request = new RegisterDeathRequest(
                 user_id, full_name, gender, death_date, death_time, death_place, death_reason,
-                address, relation, applicant_name, mobile1, house
+                address, relation, applicant_name, mobile, house_no
         );
 
         ProgressDialog progressDialog = new ProgressDialog(DeathActivity.this);
@@ -284,6 +284,7 @@ public class DeathActivity extends AppCompatActivity {
             }
 
             private void showCustomDialog(String message, boolean isSuccess) {
+                if (isFinishing() || isDestroyed()) return;
                 Dialog dialog = new Dialog(DeathActivity.this);
                 dialog.setContentView(R.layout.dialog_success); // custom layout
                 // Transparent window background so only the custom layout's own shape shows.

@@ -25,6 +25,7 @@ import com.solnovan.mygrampanchayat.model.RegisterDeathOtherRequest;
 import com.solnovan.mygrampanchayat.model.Register_Death_Other;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -110,7 +111,7 @@ public class DeathOtherActivity extends AppCompatActivity {
         // DatePickerDialog months are zero-based, hence m + 1. For example y=2020, m=0, d=7 gives
         // "2020-01-07", so the text is always yyyy-MM-dd.
         DatePickerDialog dialog = new DatePickerDialog(this, (view1, y, m, d) ->
-                editText.setText(y + "-" + String.format("%02d", (m + 1)) + "-" + String.format("%02d", d)), year, month, day);
+                editText.setText(y + "-" + String.format(Locale.ENGLISH, "%02d", (m + 1)) + "-" + String.format(Locale.ENGLISH, "%02d", d)), year, month, day);
         dialog.show();
     }
 
@@ -122,7 +123,7 @@ public class DeathOtherActivity extends AppCompatActivity {
         // The true argument selects the 24-hour clock. For example h=9, m=5 gives "09:05", so the
         // text is always HH:mm.
         TimePickerDialog dialog = new TimePickerDialog(this, (view, h, m) ->
-                editText.setText(String.format("%02d:%02d", h, m)), hour, minute, true);
+                editText.setText(String.format(Locale.ENGLISH, "%02d:%02d", h, m)), hour, minute, true);
         dialog.show();
     }
 
@@ -334,6 +335,7 @@ public class DeathOtherActivity extends AppCompatActivity {
      * error icon whatever isSuccess was passed.
      */
     private void showCustomDialog(String message, boolean isSuccess) {
+        if (isFinishing() || isDestroyed()) return;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_success);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

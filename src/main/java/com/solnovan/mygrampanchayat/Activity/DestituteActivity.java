@@ -91,7 +91,7 @@ public class DestituteActivity extends AppCompatActivity {
         btn_submit.setOnClickListener(v -> submitDestituteForm());
 
         // Prefills contact with the stored mobile, so the required-contact check passes without
-        // typing when a mobile is saved.
+        // typing when a mobile is saved; the field's text is what is sent.
         et_contact.setText(mobile1);
     }
 
@@ -112,7 +112,7 @@ public class DestituteActivity extends AppCompatActivity {
                 (view, selectedYear, selectedMonth, selectedDay) -> {
                     // DatePickerDialog months are 0-based, hence the +1. For example, month index
                     // 2 and day 5 give "-03-05".
-                    String selectedDate = String.format(Locale.getDefault(), "%04d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay);
+                    String selectedDate = String.format(Locale.ENGLISH, "%04d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay);
                     editText.setText(selectedDate);
                 },
                 year, month, day);
@@ -146,8 +146,7 @@ public class DestituteActivity extends AppCompatActivity {
         request.setDob(dob);
         request.setAge(age);
         request.setAddress(address);
-        // The request carries the mobile read from prefs, not the trimmed text of et_contact.
-        request.setContact(mobile1);
+        request.setContact(contact);
         request.setReason(reason);
         request.setUser_id(user_id);
 
@@ -184,8 +183,9 @@ public class DestituteActivity extends AppCompatActivity {
             // Declared inside the callback, so only onResponse can reach it. Known
             // duplicate-registration messages are mapped to Marathi text and forced to the error
             // icon; any other text is shown as given. The dialog is not cancelable, so only OK
-            // dismisses it.
+            // dismisses it, and OK closes the form.
             private void showCustomDialog(String message, boolean isSuccess) {
+                if (isFinishing() || isDestroyed()) return;
                 Dialog dialog = new Dialog(DestituteActivity.this);
                 dialog.setContentView(R.layout.dialog_success);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -216,9 +216,10 @@ public class DestituteActivity extends AppCompatActivity {
                     imageIcon.setImageResource(R.drawable.ic_error);
                 }
 
-                btnOk.setOnClickListener(v -> dialog.dismiss());
-
-                finish();
+                btnOk.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    finish();
+                });
                 dialog.show();
             }
 

@@ -23,6 +23,7 @@ import com.solnovan.mygrampanchayat.model.RegisterDestituteOtherRequest;
 import com.solnovan.mygrampanchayat.model.Register_Destitute_other;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -122,8 +123,8 @@ public class DestituteOtherActivity extends AppCompatActivity {
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                 (view, year1, monthOfYear, dayOfMonth) -> {
                     String date = year1 + "-"
-                            + String.format("%02d", (monthOfYear + 1)) + "-"
-                            + String.format("%02d", dayOfMonth);
+                            + String.format(Locale.ENGLISH, "%02d", (monthOfYear + 1)) + "-"
+                            + String.format(Locale.ENGLISH, "%02d", dayOfMonth);
                     editText.setText(date);
                 }, year, month, day);
         datePickerDialog.show();
@@ -317,6 +318,7 @@ public class DestituteOtherActivity extends AppCompatActivity {
      * cancelable, so only OK closes it, and the activity stays open afterwards.
      */
     private void showCustomDialog(String message, boolean isSuccess) {
+        if (isFinishing() || isDestroyed()) return;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_success);
         // A transparent window background leaves only the layout's own drawing visible.

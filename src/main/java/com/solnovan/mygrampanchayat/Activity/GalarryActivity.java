@@ -88,6 +88,7 @@ public class GalarryActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Gallary> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 // If t.getMessage() returns null, the concatenation shows "Failed: null".
                 Toast.makeText(GalarryActivity.this, "Failed: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }

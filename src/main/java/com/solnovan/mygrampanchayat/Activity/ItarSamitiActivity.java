@@ -94,6 +94,7 @@ public class ItarSamitiActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Gramsamiti> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(ItarSamitiActivity.this, "कनेक्शन अयशस्वी", Toast.LENGTH_SHORT).show();
             }
         });

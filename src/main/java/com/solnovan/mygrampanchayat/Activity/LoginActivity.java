@@ -98,13 +98,12 @@ public class LoginActivity extends AppCompatActivity {
                         prefs.setGrampanchayatData(res.getGrampanchayat());
                         prefs.setSliderList(res.getSlider());
 
-                        Intent intent = new Intent(LoginActivity.this, LoginActivity.class);
+                        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         intent.putExtra("login_response", response.body().getMessage());
                         startActivity(intent);
 
                         Toast.makeText(LoginActivity.this, "लॉगिन यशस्वी", Toast.LENGTH_SHORT).show();
                         // finish() takes login off the back stack once MainActivity is started.
-                        startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         finish();
                     } else {
                         Toast.makeText(LoginActivity.this, "अयशस्वी: " + res.getMessage(), Toast.LENGTH_LONG).show();

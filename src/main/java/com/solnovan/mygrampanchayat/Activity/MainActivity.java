@@ -79,14 +79,15 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * replace removes whatever is in nav_host_fragment. Without addToBackStack, Back leaves the
-     * activity instead of returning to the previous tab.
+     * activity instead of returning to the previous tab. State loss is allowed, so the delayed first
+     * load still runs when the app was sent to the background within the delay.
      */
     private void loadFragment(Fragment fragment) {
         getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(0, 0) // remove animation
                 .replace(R.id.nav_host_fragment, fragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**

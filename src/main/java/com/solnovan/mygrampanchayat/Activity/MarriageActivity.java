@@ -101,7 +101,7 @@ public class MarriageActivity extends AppCompatActivity {
                 (view, year, month, dayOfMonth) -> {
                     // The picker's month is zero-based, so one is added. Month 2 and day 5 become
                     // "03" and "05", giving zero-padded year-month-day text.
-                    String date = String.format(Locale.getDefault(), "%04d-%02d-%02d", year, (month + 1), dayOfMonth);
+                    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, (month + 1), dayOfMonth);
                     editText.setText(date);
                 },
                 calendar.get(Calendar.YEAR),
@@ -173,6 +173,7 @@ public class MarriageActivity extends AppCompatActivity {
             // Success and failure both use the same dialog layout. Only the icon changes with
             // isSuccess.
             private void showCustomDialog(String message, boolean isSuccess) {
+                if (isFinishing() || isDestroyed()) return;
                 Dialog dialog = new Dialog(MarriageActivity.this);
                 dialog.setContentView(R.layout.dialog_success);
                 // A fully transparent window background, so only the dialog layout's own

@@ -277,11 +277,11 @@ public class MarriageOtherActivity extends AppCompatActivity {
         call.enqueue(new Callback<Register_Marriage_other>() {
             @Override
             public void onResponse(Call<Register_Marriage_other> call, Response<Register_Marriage_other> response) {
-                // Only a 2xx status with a non-null body counts as success. The body's contents
-                // are not read.
+                // A 2xx status with a non-null body shows the body's status: success, or the
+                // server's message as an error.
                 if (response.isSuccessful() && response.body() != null) {
 
-                    showCustomDialog("नोंदणी यशस्वी", true);
+                    showCustomDialog(response.body().getStatus() ? "नोंदणी यशस्वी" : response.body().getMessage(), response.body().getStatus());
 
                 } else {
                     Toast.makeText(MarriageOtherActivity.this, "Registration failed", Toast.LENGTH_SHORT).show();
@@ -303,6 +303,7 @@ public class MarriageOtherActivity extends AppCompatActivity {
      * the error icon. Any other text is shown unchanged, with the icon chosen by isSuccess.
      */
     private void showCustomDialog(String message, boolean isSuccess) {
+        if (isFinishing() || isDestroyed()) return;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_success);
 

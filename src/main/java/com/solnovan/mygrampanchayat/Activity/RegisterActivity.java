@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.solnovan.mygrampanchayat.Api.Api;
 import com.solnovan.mygrampanchayat.Api.RetrofitClient;
 import com.solnovan.mygrampanchayat.R;
@@ -181,7 +182,7 @@ public class RegisterActivity extends AppCompatActivity {
                 this,
                 (view, selectedYear, selectedMonth, selectedDay) -> {
                     // Format to yyyy-MM-dd
-                    String date = String.format(Locale.getDefault(), "%04d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay);
+                    String date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay);
                     etDob.setText(date);
                 },
                 year, month, day
@@ -238,10 +239,11 @@ public class RegisterActivity extends AppCompatActivity {
 
                 } else {
                     try {
-                        // Non-2xx responses land here. The raw error body is logged, and any
-                        // exception in this block falls back to a generic toast.
+                        // Non-2xx responses land here. The raw error body is logged and read as the
+                        // server's reply; any exception in this block falls back to a generic toast.
                         String errorBody = response.errorBody().string();
                         Log.e("RegisterError", "Error body: " + errorBody);
+                        registerResponse = new Gson().fromJson(errorBody, Register.class);
                         showCustomDialog("नोंदणी अयशस्वी: " + registerResponse.getMessage(), false);
                     } catch (Exception e) {
                         Toast.makeText(RegisterActivity.this, "नोंदणी अयशस्वी - अनोळखी त्रुटी", Toast.LENGTH_LONG).show();
@@ -252,6 +254,7 @@ public class RegisterActivity extends AppCompatActivity {
             // Two known server messages are shown in Marathi and always get the error icon. Any
             // other message is shown as received, with the icon chosen by isSuccess.
             private void showCustomDialog(String message, boolean isSuccess) {
+                if (isFinishing() || isDestroyed()) return;
                 final Dialog dialog = new Dialog(RegisterActivity.this);
                 dialog.setContentView(R.layout.dialog_success);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

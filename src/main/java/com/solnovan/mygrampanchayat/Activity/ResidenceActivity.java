@@ -88,9 +88,8 @@ public class ResidenceActivity extends AppCompatActivity {
             return;
         }
 
-        // The mobile sent is mobile1 from preferences, together with user_id. The mobile field's
-        // text is only used in the empty check.
-        RegisterResidenceRequest request = new RegisterResidenceRequest(name, age, occupation, mobile1, user_id);
+        // The mobile field's text is sent, together with user_id.
+        RegisterResidenceRequest request = new RegisterResidenceRequest(name, age, occupation, mobile, user_id);
 
         Call<Register_Residence> call = RetrofitClient.getApiService().registerResidence(request);
 
@@ -123,6 +122,7 @@ public class ResidenceActivity extends AppCompatActivity {
      * the error icon, whatever isSuccess was passed.
      */
     private void showCustomDialog(String message, boolean isSuccess) {
+        if (isFinishing() || isDestroyed()) return;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_success);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -153,8 +153,10 @@ public class ResidenceActivity extends AppCompatActivity {
             imageIcon.setImageResource(R.drawable.ic_error);    // error आयकॉन
         }
 
-        btnOk.setOnClickListener(v -> dialog.dismiss());
-        finish();
+        btnOk.setOnClickListener(v -> {
+            dialog.dismiss();
+            finish();
+        });
 
         dialog.show();
     }

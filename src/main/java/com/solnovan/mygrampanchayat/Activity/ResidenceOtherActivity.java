@@ -22,6 +22,7 @@ import com.solnovan.mygrampanchayat.model.RegisterResidenceOtherRequest;
 import com.solnovan.mygrampanchayat.model.Register_Residence_other;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -95,7 +96,7 @@ public class ResidenceOtherActivity extends AppCompatActivity {
                 (view, selectedYear, selectedMonth, selectedDay) -> {
                     // The listener's month is zero-based, so it is shifted by one. For example,
                     // month index 2 and day 5 give "-03-05".
-                    String date = selectedYear + "-" + String.format("%02d", (selectedMonth + 1)) + "-" + String.format("%02d", selectedDay);
+                    String date = selectedYear + "-" + String.format(Locale.ENGLISH, "%02d", (selectedMonth + 1)) + "-" + String.format(Locale.ENGLISH, "%02d", selectedDay);
                     editText.setText(date);
                 }, year, month, day);
         datePickerDialog.show();
@@ -266,6 +267,7 @@ public class ResidenceOtherActivity extends AppCompatActivity {
      * it, since cancel is disabled.
      */
     private void showCustomDialog(String message, boolean isSuccess) {
+        if (isFinishing() || isDestroyed()) return;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_success);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -13,6 +13,8 @@ import com.solnovan.mygrampanchayat.R;
 
 public class SplashActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     /**
      * Shows the splash layout, then after 2000 ms picks the first real screen from stored flags
      * and closes itself.
@@ -34,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
         );
 
         // ⏳ Delay to show splash (2 seconds)
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Missing keys read as false, so a fresh install falls through both checks to
             // InformationActivity.
             SharedPreferences prefs = getSharedPreferences("app_prefs", MODE_PRIVATE);
@@ -61,5 +63,12 @@ public class SplashActivity extends AppCompatActivity {
             // Finishing removes the splash so Back from the next screen does not return here.
             finish();
         }, 2000); // 2-second delay
+    }
+
+    /** A splash left before the delay ends opens no screen. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -94,7 +94,7 @@ public class YojanaAdapter extends RecyclerView.Adapter<YojanaAdapter.YojanaView
             webSettings.setJavaScriptEnabled(true);
             // The content is reloaded on every bind, so a recycled WebView shows the current
             // item's HTML rather than the previous one.
-            holder.webView.loadData(htmlRaw, "text/html", "UTF-8");
+            holder.webView.loadDataWithBaseURL(null, htmlRaw, "text/html", "UTF-8", null);
         }
     }
 

@@ -54,6 +54,7 @@ public class NijiYojanaFragment extends Fragment {
         call.enqueue(new Callback<Nijiyogna>() {
             @Override
             public void onResponse(Call<Nijiyogna> call, Response<Nijiyogna> response) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
 
                 // The list is shown only when the HTTP call succeeds, the body is non-null and its
@@ -69,6 +70,7 @@ public class NijiYojanaFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Nijiyogna> call, Throwable t) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 // Reached on transport errors or when the body can't be converted. The exception
                 // message is appended to the toast.

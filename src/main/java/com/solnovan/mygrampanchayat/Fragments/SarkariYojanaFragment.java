@@ -56,6 +56,7 @@ public class SarkariYojanaFragment extends Fragment {
         call.enqueue(new Callback<SarkariYojna>() {
             @Override
             public void onResponse(Call<SarkariYojna> call, Response<SarkariYojna> response) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
 
                 // Requires an HTTP success, a non-null body and a true status flag. Otherwise the
@@ -72,6 +73,7 @@ public class SarkariYojanaFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SarkariYojna> call, Throwable t) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 // Covers network failures and parse errors, which are never HTTP error codes. The
                 // throwable's message is shown to the user.
