@@ -260,7 +260,7 @@ public class DeathActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        Call<Register_Death> call = RetrofitClient.getApiService().Register_Death(request);
+        Call<Register_Death> call = RetrofitClient.getApiService().registerDeath(request);
         // Retrofit on Android delivers these callbacks on the main thread, so they can touch
         // dialogs and toasts directly. Both callbacks dismiss the progress dialog, so it never
         // stays stuck.

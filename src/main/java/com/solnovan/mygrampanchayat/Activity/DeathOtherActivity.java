@@ -110,7 +110,7 @@ public class DeathOtherActivity extends AppCompatActivity {
 
         // DatePickerDialog months are zero-based, hence m + 1. For example y=2020, m=0, d=7 gives
         // "2020-01-07", so the text is always yyyy-MM-dd.
-        DatePickerDialog dialog = new DatePickerDialog(this, (view1, y, m, d) ->
+        DatePickerDialog dialog = new DatePickerDialog(this, (view, y, m, d) ->
                 editText.setText(y + "-" + String.format(Locale.ENGLISH, "%02d", (m + 1)) + "-" + String.format(Locale.ENGLISH, "%02d", d)), year, month, day);
         dialog.show();
     }
@@ -281,7 +281,7 @@ public class DeathOtherActivity extends AppCompatActivity {
                type
         );
 
-        Call<Register_Death_Other> deathRegisteryCall = RetrofitClient.getApiService().Register_Death_Other(request);
+        Call<Register_Death_Other> deathRegisteryCall = RetrofitClient.getApiService().registerDeathOther(request);
         // The call runs asynchronously, and Retrofit on Android delivers these callbacks on the
         // main thread, so they may touch views directly.
         deathRegisteryCall.enqueue(new Callback<Register_Death_Other>() {

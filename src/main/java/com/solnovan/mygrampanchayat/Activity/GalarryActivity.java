@@ -42,7 +42,7 @@ public class GalarryActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
 
 
-        GallaryApi();
+        gallaryApi();
         ImageView imgStart = findViewById(R.id.img_start_1);
         ImageView imgEnd1 = findViewById(R.id.img_end_1);
         ImageView imgEnd2 = findViewById(R.id.img_end_2);
@@ -63,7 +63,7 @@ public class GalarryActivity extends AppCompatActivity {
      * Sends the gallery request asynchronously. The adapter is created only when a response with a
      * true status arrives, so the list stays empty until then.
      */
-    private void GallaryApi() {
+    private void gallaryApi() {
         progressBar.setVisibility(View.VISIBLE);
         Api apiService = RetrofitClient.getApiService();
         Call<Gallary> call = apiService.galary();

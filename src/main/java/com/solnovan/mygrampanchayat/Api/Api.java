@@ -68,10 +68,10 @@ public interface Api {
     Call<Register_Destitute_other>registerDestituteOther(@Body RegisterDestituteOtherRequest registerDestituteOtherRequest);
 
     @POST("api/register-death")
-    Call<Register_Death>Register_Death(@Body RegisterDeathRequest registerDeathRequest);
+    Call<Register_Death>registerDeath(@Body RegisterDeathRequest registerDeathRequest);
 
     @POST("api/register-death-other")
-    Call<Register_Death_Other>Register_Death_Other(@Body RegisterDeathOtherRequest registerDeathOtherRequest);
+    Call<Register_Death_Other>registerDeathOther(@Body RegisterDeathOtherRequest registerDeathOtherRequest);
 
     @POST("api/register-marriage")
     Call<Register_Marriage>registerMarriage(@Body RegisterMarriageRequest registerMarriageRequest);
