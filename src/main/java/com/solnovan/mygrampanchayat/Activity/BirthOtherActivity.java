@@ -55,10 +55,10 @@ public class BirthOtherActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
 
-        PrefsManager s = new PrefsManager(BirthOtherActivity.this);
+        PrefsManager prefs = new PrefsManager(BirthOtherActivity.this);
         // Expects the stored user id to be a numeric string. Integer.parseInt throws on null or
         // non-numeric text, so the screen fails here before any view is wired.
-        user_id = Integer.parseInt(s.getUserId());
+        user_id = Integer.parseInt(prefs.getUserId());
 
         etApplicantName = findViewById(R.id.et_applicant_name);
         etChildName = findViewById(R.id.et_child_name);

@@ -61,24 +61,24 @@ public class DestituteOtherActivity extends AppCompatActivity {
 
 
         // Toolbar views are local because they are only configured once, here.
-        ImageView st,end_1,end_2,arrkov;
+        ImageView imgStart, imgEnd1, imgEnd2, arrov;
 
         TextView title;
 
-        st = findViewById(R.id.img_start_1);
-        end_1 = findViewById(R.id.img_end_1);
-        end_2 = findViewById(R.id.img_end_2);
-        arrkov = findViewById(R.id.arrov);
+        imgStart = findViewById(R.id.img_start_1);
+        imgEnd1 = findViewById(R.id.img_end_1);
+        imgEnd2 = findViewById(R.id.img_end_2);
+        arrov = findViewById(R.id.arrov);
         title = findViewById(R.id.toolbar_title);
         title.setText("निराधार नोंदणी");
 
-        end_1.setVisibility(View.GONE);
-        end_2.setVisibility(View.GONE);
-        st.setVisibility(View.GONE);
-        arrkov.setVisibility(View.VISIBLE);
+        imgEnd1.setVisibility(View.GONE);
+        imgEnd2.setVisibility(View.GONE);
+        imgStart.setVisibility(View.GONE);
+        arrov.setVisibility(View.VISIBLE);
 
 
-        arrkov.setOnClickListener(v -> {
+        arrov.setOnClickListener(v -> {
 
             finish();
         });
