@@ -95,7 +95,6 @@ public class MainActivity extends AppCompatActivity {
      * loads its fragment.
      */
     public void switchToTab(int menuItemId) {
-        BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
         bottomNavigationView.setSelectedItemId(menuItemId);
     }
 }

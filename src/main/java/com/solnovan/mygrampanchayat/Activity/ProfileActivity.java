@@ -1,7 +1,6 @@
 package com.solnovan.mygrampanchayat.Activity;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.icu.text.SimpleDateFormat;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +21,7 @@ import java.util.Locale;
 
 public class ProfileActivity extends AppCompatActivity {
 
-    TextView userNameText, userNameText2, userMobileText, user_email_text, user_aadhar_text, user_house_text, date_of_birth, user_gender_text, user_ward_text,user_ward_text11;
+    TextView userNameText, userNameText2, userMobileText, user_email_text, user_aadhar_text, user_house_text, date_of_birth, user_gender_text, user_ward_text,user_ward_text1;
 
 
     @Override
@@ -50,7 +49,7 @@ public class ProfileActivity extends AppCompatActivity {
         user_gender_text = findViewById(R.id.user_gender_text);
         user_ward_text = findViewById(R.id.user_ward_text);
         date_of_birth = findViewById(R.id.date_of_birth);
-        user_ward_text11 = findViewById(R.id.user_ward_text1);
+        user_ward_text1 = findViewById(R.id.user_ward_text1);
 
         img_end_1.setVisibility(View.GONE);
         img_end_2.setVisibility(View.GONE);
@@ -74,14 +73,14 @@ public class ProfileActivity extends AppCompatActivity {
         // Both ward views read the same stored ward name.
         String ward1 = prefs.getUserWardName();
 
-        // Step 1: Create input format matching the stored date string
+        // Create input format matching the stored date string
         SimpleDateFormat inputFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
 
-        // Step 2: Create desired output format
+        // Create desired output format
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
 
         try {
-            // Step 3: Parse and format
+            // Parse and format
             Date date = inputFormat.parse(dob);
             String formattedDate = outputFormat.format(date);
             date_of_birth.setText(formattedDate);
@@ -98,7 +97,7 @@ public class ProfileActivity extends AppCompatActivity {
         user_house_text.setText(house);
         user_gender_text.setText(gender);
         user_ward_text.setText(ward);
-        user_ward_text11.setText(ward1);
+        user_ward_text1.setText(ward1);
 
 
         Button logoutButton = findViewById(R.id.logout_button);
@@ -115,8 +114,7 @@ public class ProfileActivity extends AppCompatActivity {
                     .setMessage("तुम्हाला खात्री आहे की तुम्ही लॉगआउट करू इच्छिता?")
                     .setPositiveButton("होय", (dialog, which) -> {
                         // Mark the user as logged out
-                        SharedPreferences prefss = getSharedPreferences("app_prefs", MODE_PRIVATE);
-                        prefss.edit().putBoolean("is_logged_in", false).apply();
+                        getSharedPreferences("app_prefs", MODE_PRIVATE).edit().putBoolean("is_logged_in", false).apply();
                         // Clear session data
                         prefs.clear();
 
