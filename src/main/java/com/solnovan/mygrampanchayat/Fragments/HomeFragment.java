@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void setupNavigation(View view) {
-        CardView btn1 = view.findViewById(R.id.pramanpatra);
+        CardView pramanpatra = view.findViewById(R.id.pramanpatra);
         ImageView profile = view.findViewById(R.id.img_end_2);
         CardView water = view.findViewById(R.id.water);
         CardView vibhag = view.findViewById(R.id.vibhag);
@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment {
         CardView gallary = view.findViewById(R.id.photo_gallary);
         CardView samity = view.findViewById(R.id.samity);
 
-        btn1.setOnClickListener(v -> startActivity(new Intent(getContext(), PramanpatrChooseActivity.class)));
+        pramanpatra.setOnClickListener(v -> startActivity(new Intent(getContext(), PramanpatrChooseActivity.class)));
         profile.setOnClickListener(v -> startActivity(new Intent(getContext(), ProfileActivity.class)));
         water.setOnClickListener(v -> startActivity(new Intent(getContext(), WaterActivity.class)));
         takrar.setOnClickListener(v -> startActivity(new Intent(getContext(), TakrarActivity.class)));
